@@ -1,0 +1,19 @@
+package com.ralteto.android.qrcodescanner.ui.events;
+
+import com.ralteto.android.qrcodescanner.domain.decodes.Command;
+
+/**
+ * Bus event carrying the Command that CameraFragment executes against its host activity.
+ */
+public class ShowWebViewEvent {
+
+    private Command nextActivity;
+
+    public ShowWebViewEvent(Command nextActivity){
+        this.nextActivity = nextActivity;
+    }
+
+    public Command getNextActivity(){
+        return nextActivity;
+    }
+}
