@@ -4,13 +4,17 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralteto.android.qrcodescanner.datasource.networking.PMHashesAPIEngine;
 import com.ralteto.android.qrcodescanner.domain.decodes.Command;
 import com.ralteto.android.qrcodescanner.domain.decodes.ResultHandlerFactory;
 import com.ralteto.android.qrcodescanner.mas.QRMASHelper;
 import com.ralteto.android.qrcodescanner.ui.base.MainThreadBus;
 import com.ralteto.android.qrcodescanner.ui.events.ShowWebViewEvent;
+import com.ralteto.android.qrcodescanner.ui.events.VisualizationsDownloadedEvent;
 import com.ralteto.android.qrcodescanner.util.HttpHelper;
 import com.ralteto.android.qrcodescanner.util.PMCustomizer;
+
+import java.util.ArrayList;
 
 /**
  * API Client para las peticiones de servicios web necesarios en la aplicación.
@@ -45,10 +49,15 @@ public class APIService extends IntentService {
             // both work on the embedded URL.
             url = cleanURL(url);
             url = HttpHelper.finalURL(url);
-            Command cmd = ResultHandlerFactory.makeResultHandler(url);
             // onHandleIntent runs off the main thread, so the result is delivered through
-            // MainThreadBus.
-            MainThreadBus.getInstance().post(new ShowWebViewEvent(cmd));
+            // MainThreadBus. A hash file brings its visualizations; any other URL a command.
+            if (isXMLResource(url)) {
+                MainThreadBus.getInstance().post(new VisualizationsDownloadedEvent(
+                        new ArrayList<>(PMHashesAPIEngine.fetchHashVisualizations(url))));
+            } else {
+                Command cmd = ResultHandlerFactory.makeResultHandler(url);
+                MainThreadBus.getInstance().post(new ShowWebViewEvent(cmd));
+            }
             QRMASHelper.sendReadUrl(url);
         }
     }

@@ -60,6 +60,8 @@ public class PMHashesAPIEngine
             // of the url argument.
             XMLTypeItemParser handler = new XMLTypeItemParser(getHostUrl("http://hashes.example/ar/",new Date()));
             SAXParserFactory saxPF = SAXParserFactory.newInstance();
+            // The handler matches element local names, which only a namespace-aware parser fills.
+            saxPF.setNamespaceAware(true);
             SAXParser saxP = saxPF.newSAXParser();
             try
             {

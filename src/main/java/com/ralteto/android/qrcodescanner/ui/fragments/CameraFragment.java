@@ -143,6 +143,7 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
         }
         MultiVisualizationDialog fg = MultiVisualizationDialog.newInstance(options, null);
         fg.setCancelable(false);
+        fg.setTargetFragment(this, 0);
         // The list travels in the dialog's arguments, so onOptionChoosed maps position i back to
         // visualizations[i], which matches options[i].
         fg.getArguments().putParcelableArrayList(ARG_VISUALIZATIONS, visualizations);

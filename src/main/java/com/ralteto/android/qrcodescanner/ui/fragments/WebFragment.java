@@ -82,11 +82,13 @@ public class WebFragment extends Fragment {
 
     /**
      * Detaches the kept view from its old container so it can be added to a new one. Android
-     * refuses to add a view that still has a parent.
+     * refuses to add a view that still has a parent. The fragment manager has usually removed it
+     * already.
      */
     @Override
     public void onDetach() {
-        ((ViewGroup) mainView.getParent()).removeView(mainView);
+        if (mainView.getParent() != null)
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         super.onDetach();
     }
 
