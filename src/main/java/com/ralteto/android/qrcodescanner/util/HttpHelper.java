@@ -118,7 +118,8 @@ public final class HttpHelper {
 				Header redirect = httpResponse.getFirstHeader("Location");
 				newUrl = redirect.getValue();
 			}
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
+			// A text the client cannot request, such as one without a scheme, is not expanded.
 			e.printStackTrace();
 		}
 
