@@ -9,20 +9,13 @@ package net.sourceforge.zbar;
 public class Symbol {
 
     private final String data;
-    private final int type;
 
-    Symbol(String data, int type) {
+    Symbol(String data) {
         this.data = data;
-        this.type = type;
     }
 
     /** The decoded text. */
     public String getData() {
         return data;
-    }
-
-    /** The zbar symbology id, e.g. 64 for QR codes. */
-    public int getType() {
-        return type;
     }
 }

@@ -4,20 +4,18 @@
  */
 package net.sourceforge.zbar;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Read-only collection of the symbols found by a scan.
+ * The symbols found by a scan.
  */
 public class SymbolSet implements Iterable<Symbol> {
 
     private final List<Symbol> symbols;
 
     SymbolSet(List<Symbol> symbols) {
-        this.symbols = Collections.unmodifiableList(new ArrayList<Symbol>(symbols));
+        this.symbols = symbols;
     }
 
     public int size() {

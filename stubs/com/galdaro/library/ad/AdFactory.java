@@ -6,6 +6,8 @@ package com.galdaro.library.ad;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 /**
  * Creates ads for a provider.
  */
@@ -19,31 +21,12 @@ public final class AdFactory {
     private AdFactory() {
     }
 
-    /**
-     * Looks a provider up by name, ignoring case and surrounding spaces.
-     *
-     * @throws IllegalArgumentException if no provider has that name
-     */
+    /** @throws IllegalArgumentException if no provider has that name (case aside) */
     public static Provider adProviderFromString(String name) {
-        if (name != null) {
-            String trimmed = name.trim();
-            for (Provider provider : Provider.values()) {
-                if (provider.name().equalsIgnoreCase(trimmed)) {
-                    return provider;
-                }
-            }
-        }
-        throw new IllegalArgumentException("Unknown ad provider: " + name);
+        return Provider.valueOf(name.toUpperCase(Locale.ROOT));
     }
 
-    /** Creates a banner of the given provider. */
     public static AdBanner createBanner(Provider provider, Context context) {
-        if (provider == null) {
-            throw new IllegalArgumentException("provider == null");
-        }
-        if (context == null) {
-            throw new IllegalArgumentException("context == null");
-        }
         return new AdBanner(context);
     }
 }

@@ -6,8 +6,6 @@ package com.galdaro.mas.android.library.utils;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Foreground tracker, fed by the activities' onResume and onPause.
  */
@@ -15,8 +13,7 @@ public final class PMAppStateUtilSupport {
 
     private static final PMAppStateUtilSupport INSTANCE = new PMAppStateUtilSupport();
 
-    private volatile boolean inForeground;
-    private volatile WeakReference<Activity> resumedActivity = new WeakReference<Activity>(null);
+    private boolean inForeground;
 
     private PMAppStateUtilSupport() {
     }
@@ -25,15 +22,11 @@ public final class PMAppStateUtilSupport {
         return INSTANCE;
     }
 
-    /** Marks the app as in the foreground and remembers the activity (weakly). */
     public void onActivityResumed(Activity activity) {
-        resumedActivity = new WeakReference<Activity>(activity);
         inForeground = true;
     }
 
-    /** Marks the app as no longer in the foreground. */
     public void onActivityPaused() {
         inForeground = false;
-        resumedActivity = new WeakReference<Activity>(null);
     }
 }

@@ -35,72 +35,50 @@ public final class MASClient {
 
     private static final String TAG = "MAS";
 
-    private static volatile MASClient instance;
+    private static MASClient instance;
 
     private final Context context;
-    private final String appSecret;
     private final boolean sandbox;
+    private String senderId;
 
-    private volatile String senderId;
-    private volatile int iconResId;
-    private volatile Class<?> activityClass;
-
-    private MASClient(Context context, String appSecret, boolean sandbox) {
+    private MASClient(Context context, boolean sandbox) {
         this.context = context;
-        this.appSecret = appSecret;
         this.sandbox = sandbox;
     }
 
     /**
-     * Creates the client, replacing any earlier one. Only the application context is kept.
-     * The two trailing flags are accepted and ignored.
+     * Creates the client. Only the application context is kept; there is no server, so the app
+     * secret and the two trailing flags are not used.
      */
-    public static synchronized void init(Context context, String appSecret, boolean sandbox,
-                                         boolean flag1, boolean flag2) {
-        if (context == null) {
-            throw new IllegalArgumentException("context == null");
-        }
-        Context appContext = context.getApplicationContext();
-        instance = new MASClient(appContext != null ? appContext : context, appSecret, sandbox);
+    public static void init(Context context, String appSecret, boolean sandbox, boolean flag1,
+                            boolean flag2) {
+        instance = new MASClient(context.getApplicationContext(), sandbox);
     }
 
-    /**
-     * Returns the client created by {@link #init}.
-     *
-     * @throws IllegalStateException if init has not been called
-     */
+    /** @throws IllegalStateException if init has not been called */
     public static MASClient MAS() {
-        MASClient client = instance;
-        if (client == null) {
+        if (instance == null) {
             throw new IllegalStateException("MASClient.init has not been called");
         }
-        return client;
+        return instance;
     }
 
-    /**
-     * Remembers the push registration. Nothing is sent anywhere; the registration is only logged.
-     */
+    /** Remembers the push registration. Nothing is sent anywhere; it is only logged. */
     public void registerForPushNotifications(Context context, String senderId, int iconResId,
                                              Class<?> activityClass) {
-        this.iconResId = iconResId;
-        this.activityClass = activityClass;
         this.senderId = senderId;
-        Log.i(TAG, "Registered for push notifications: senderId=" + senderId
-                + ", icon=" + iconResId
-                + ", activity=" + (activityClass != null ? activityClass.getName() : null)
-                + ", sandbox=" + sandbox);
+        Log.i(TAG, "Registered for push notifications: senderId=" + senderId + ", activity="
+                + activityClass.getName() + ", sandbox=" + sandbox);
     }
 
     /**
-     * True when a non-empty sender id has been registered and the user's preference
-     * ({@link #KEY_NOTIFICATIONS_ENABLED} in {@link #PREFS_NAME}, default true) is on.
-     * Answered from local state only; the flag is accepted and ignored. Safe on any thread.
+     * True when a sender id has been registered and the user's preference
+     * ({@link #KEY_NOTIFICATIONS_ENABLED} in {@link #PREFS_NAME}, default true) is on. Answered
+     * from local state; the flag is not used.
      */
     public boolean isNotificationEnabled(boolean flag) {
-        if (TextUtils.isEmpty(senderId)) {
-            return false;
-        }
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        return !TextUtils.isEmpty(senderId)
+                && context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getBoolean(KEY_NOTIFICATIONS_ENABLED, true);
     }
 
