@@ -19,6 +19,8 @@ import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 
 import com.google.zxing.common.BitMatrix;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +56,7 @@ public class ScanTest {
     static final String EXTRA_URL = "com.galdaro.android.ar.domain.extra.url";
 
     private Application app;
+    private ActivityController<CaptureActivity> controller;
     private CaptureActivity activity;
     private Camera camera;
 
@@ -60,7 +64,17 @@ public class ScanTest {
     public void openScanScreen() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StartApp.addBackCamera();
-        activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @Test
+    public void theRedBarSweepsWhileTheWindowHasFocus() {
+        View redBar = activity.findViewById(R.id.redbar);
+        controller.windowFocusChanged(true);
+        assertEquals(Animation.INFINITE, redBar.getAnimation().getRepeatCount());
+        controller.windowFocusChanged(false);
+        assertNull(redBar.getAnimation());
     }
 
     @Test
