@@ -31,6 +31,7 @@ import com.ralteto.android.qrcodescanner.ui.activity.CaptureActivity;
 import com.ralteto.android.qrcodescanner.ui.activity.YoutubePlayerActivity;
 import com.ralteto.android.qrcodescanner.ui.fragments.CameraFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class ScanTest {
         StartApp.addBackCamera();
         controller = Robolectric.buildActivity(CaptureActivity.class).setup();
         activity = controller.get();
+    }
+
+    /** The bus outlives the test: the scan screen leaves it as the app does, by closing. */
+    @After
+    public void closeScanScreen() {
+        controller.pause().stop().destroy();
     }
 
     @Test
