@@ -16,9 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.support.v4.app.Fragment;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.animation.Animation;
 import android.webkit.WebView;
@@ -29,7 +26,6 @@ import com.ralteto.android.qrcodescanner.domain.APIService;
 import com.ralteto.android.qrcodescanner.ui.activity.BrowserActivity;
 import com.ralteto.android.qrcodescanner.ui.activity.CaptureActivity;
 import com.ralteto.android.qrcodescanner.ui.activity.YoutubePlayerActivity;
-import com.ralteto.android.qrcodescanner.ui.fragments.CameraFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,19 +152,8 @@ public class ScanTest {
         assertEquals("mailto:someone@example.org", mail.getDataString());
     }
 
-    /** Makes the surface the camera fragment waits for, and waits until the preview runs. */
     private void startCamera() throws Exception {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(CameraFragment.TAG);
-        SurfaceView surface = (SurfaceView) fragment.getView().findViewById(R.id.activity_capture_surface);
-        SurfaceHolder holder = surface.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Object cameraManager = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "cameraProxy"), "cameraManager");
-        TestSupport.idleUntil("camera preview", () -> {
-            camera = ReflectionHelpers.getField(cameraManager, "camera");
-            return camera != null && shadowOf(camera).isPreviewing();
-        });
+        camera = TestSupport.openCamera(activity).camera;
     }
 
     /** Delivers a frame as the camera does to a one-shot callback: once, then the callback is gone. */

@@ -3,6 +3,15 @@ package com.ralteto.android.qrcodescanner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.ralteto.android.qrcodescanner.datasource.camera.CameraManager;
+import com.ralteto.android.qrcodescanner.ui.activity.CaptureActivity;
+import com.ralteto.android.qrcodescanner.ui.fragments.CameraFragment;
+
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -26,5 +35,23 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Makes the surface that the scan screen's camera fragment waits for, and waits until the
+     * camera previews; returns the fragment's camera manager.
+     */
+    public static CameraManager openCamera(CaptureActivity activity) throws Exception {
+        CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CameraFragment.TAG);
+        SurfaceView surface = (SurfaceView) fragment.getView().findViewById(R.id.activity_capture_surface);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        final CameraManager camera = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(fragment, "cameraProxy"), "cameraManager");
+        idleUntil("the camera preview", () -> camera.camera != null && shadowOf(camera.camera).isPreviewing());
+        return camera;
     }
 }

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
-import android.view.SurfaceHolder;
 import android.widget.ListAdapter;
 
 import com.ralteto.android.qrcodescanner.LocalServer;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -143,15 +141,9 @@ public class HashFileScanTest {
                 .getParcelable(MultimediaContentActivity.ARG_VISUALIZATION);
     }
 
-    /** The surface comes up, the camera opens and previews, and a code is read. */
+    /** The camera previews, and a code is read. */
     private void openCamera() throws Exception {
-        CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag(CameraFragment.TAG);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.surfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        camera = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "cameraProxy"), "cameraManager");
-        TestSupport.idleUntil("the camera preview", () -> camera.camera != null && shadowOf(camera.camera).isPreviewing());
+        camera = TestSupport.openCamera(activity);
         camera.requestPreviewFrame(null); // as the frame with the code used up the one-shot callback
     }
 
