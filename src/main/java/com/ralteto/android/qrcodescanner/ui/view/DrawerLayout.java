@@ -5,8 +5,9 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 /**
- * Support DrawerLayout whose key handling can be called from the activity, so Back closes the
- * open drawer.
+ * Support DrawerLayout that leaves Back to the activity even while it holds focus; the activity
+ * calls its Back handling through processKeyDown/processKeyUp, so Back closes the open drawer
+ * only when the activity decides.
  */
 public class DrawerLayout extends android.support.v4.widget.DrawerLayout {
 
@@ -20,6 +21,16 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout {
 
     public DrawerLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK && super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK && super.onKeyUp(keyCode, event);
     }
 
     /**

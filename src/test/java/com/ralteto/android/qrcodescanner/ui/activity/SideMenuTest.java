@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -70,7 +72,9 @@ public class SideMenuTest {
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
     }
 
+    /** Native graphics as on a device: the drawer view holds focus, so Back reaches it first. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notificationsShowTheListAndBackReturnsThenCloses() {
         start();
         openMenu();
@@ -80,6 +84,7 @@ public class SideMenuTest {
                 .findViewsWithText(empty, "No notifications", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(empty.get(0).isShown());
         assertBar("Notifications");
+        assertTrue(drawer.isFocused());
 
         back();
         page(MenuFragment.class);
@@ -125,9 +130,11 @@ public class SideMenuTest {
 
     /** Runs a second of frames, drawing each as a device does (Robolectric draws none): the drawer slides. */
     private void settle() {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(17));
-            activity.getWindow().getDecorView().draw(new Canvas());
+            root.draw(canvas);
         }
     }
 
