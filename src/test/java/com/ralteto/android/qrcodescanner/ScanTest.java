@@ -22,6 +22,7 @@ import android.webkit.WebView;
 
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ralteto.android.qrcodescanner.datasource.camera.CameraManager;
 import com.ralteto.android.qrcodescanner.domain.APIService;
 import com.ralteto.android.qrcodescanner.ui.activity.BrowserActivity;
 import com.ralteto.android.qrcodescanner.ui.activity.CaptureActivity;
@@ -78,6 +79,21 @@ public class ScanTest {
         assertEquals(Animation.INFINITE, redBar.getAnimation().getRepeatCount());
         controller.windowFocusChanged(false);
         assertNull(redBar.getAnimation());
+    }
+
+    @Test
+    public void leavingWhileTheCameraOpensClosesItWithoutACrash() throws Exception {
+        CameraManager manager = TestSupport.createSurface(activity);
+        for (int i = 0; manager.camera == null && i < 1000; i++) {
+            Thread.sleep(10); // the worker opens the camera and hands the preview to the main thread
+        }
+        Thread.sleep(200);
+
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(manager.camera);
+        controller.resume();
     }
 
     @Test

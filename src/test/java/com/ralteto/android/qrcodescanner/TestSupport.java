@@ -42,6 +42,13 @@ public final class TestSupport {
      * camera previews; returns the fragment's camera manager.
      */
     public static CameraManager openCamera(CaptureActivity activity) throws Exception {
+        final CameraManager camera = createSurface(activity);
+        idleUntil("the camera preview", () -> camera.camera != null && shadowOf(camera.camera).isPreviewing());
+        return camera;
+    }
+
+    /** Makes the surface, on which the fragment starts opening the camera; returns its camera manager. */
+    public static CameraManager createSurface(CaptureActivity activity) {
         CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(CameraFragment.TAG);
         SurfaceView surface = (SurfaceView) fragment.getView().findViewById(R.id.activity_capture_surface);
@@ -49,9 +56,6 @@ public final class TestSupport {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        final CameraManager camera = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(fragment, "cameraProxy"), "cameraManager");
-        idleUntil("the camera preview", () -> camera.camera != null && shadowOf(camera.camera).isPreviewing());
-        return camera;
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "cameraProxy"), "cameraManager");
     }
 }

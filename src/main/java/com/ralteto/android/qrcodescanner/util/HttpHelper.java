@@ -3,7 +3,10 @@ package com.ralteto.android.qrcodescanner.util;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -73,11 +76,14 @@ public final class HttpHelper {
 	public static String expand(String urlArg) {
 		String originalUrl = urlArg;
 		String newUrl = expandSingleLevel(originalUrl);
+		Set<String> requested = new HashSet<>();
+		requested.add(originalUrl);
 
-		// Each round makes one request. The loop ends when a level returns its input unchanged.
+		// Each round makes one request. The loop ends when a level returns its input unchanged,
+		// or an address already requested, as in a redirect loop.
 		// Example: a redirects to b and b answers 200, so two requests are made and the result is
 		// b.
-		while (!originalUrl.equals(newUrl)) {
+		while (!originalUrl.equals(newUrl) && requested.add(newUrl)) {
 			originalUrl = newUrl;
 			newUrl = expandSingleLevel(originalUrl);
 		}
@@ -97,7 +103,7 @@ public final class HttpHelper {
 	 */
 	public static String expandSingleLevel(String url) {
 		
-		DefaultHttpClient client;
+		DefaultHttpClient client = null;
 		String newUrl = url;
 
 		try {
@@ -112,15 +118,20 @@ public final class HttpHelper {
 			request.setParams(httpParameters);
 			HttpResponse httpResponse = client.execute(request);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
-			// Only 301 and 302 count, so other redirect codes leave the URL unchanged. The
-			// Location value is returned as given.
+			// Only 301 and 302 count, so other redirect codes leave the URL unchanged. An absolute
+			// Location value is returned as given, a relative one is resolved against the URL.
 			if (statusCode == 301 || statusCode == 302) {
 				Header redirect = httpResponse.getFirstHeader("Location");
-				newUrl = redirect.getValue();
+				newUrl = URI.create(url).resolve(redirect.getValue()).toString();
 			}
 		} catch (IOException | RuntimeException e) {
-			// A text the client cannot request, such as one without a scheme, is not expanded.
+			// A text the client cannot request, such as one without a scheme, or a redirect
+			// without a Location header, is not expanded.
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return newUrl;

@@ -60,7 +60,7 @@ public class CameraManager {
      * Opens the camera without a surface. Orientation, surface and configuration are applied later
      * through setDisplay.
      */
-    public void openDriver() throws IOException {
+    public synchronized void openDriver() throws IOException {
         if(!isOpen()){
             if (camera == null) {
                 camera = OpenCameraInterface.open();
@@ -73,9 +73,13 @@ public class CameraManager {
     }
 
     /**
-     * Precondition: openDriver has already set camera, which is null otherwise.
+     * Does nothing when the camera was closed after openDriver, as when the screen is left while
+     * the camera opens.
      */
     public void setDisplay(SurfaceHolder surfaceHolder) throws IOException {
+        if (camera == null) {
+            return;
+        }
         try {
             configuration.initFromCameraParameters(camera);
         } catch (RuntimeException re) {

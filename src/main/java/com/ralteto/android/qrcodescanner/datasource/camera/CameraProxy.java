@@ -69,7 +69,9 @@ public class CameraProxy implements Camera.PreviewCallback
 	public void closeCamera()
 	{
 		LogUtils.LOGD(DEBUG, TAG, "closeCamera");
-		// Clears the one-shot callback so no frame is delivered while the camera is released.
+		// Clears the one-shot callback so no frame is delivered while the camera is released, and
+		// drops an opening that has not begun, so the camera is not opened after this close.
+		handler.removeMessages(INIT_CAMERA);
 		cameraManager.requestPreviewFrame(null);
 		isScanning.set(false);
 		cameraManager.closeDriver();

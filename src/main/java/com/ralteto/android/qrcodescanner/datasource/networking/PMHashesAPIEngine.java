@@ -8,6 +8,7 @@ import com.ralteto.android.qrcodescanner.datasource.networking.parser.XMLTypeIte
 import com.ralteto.android.qrcodescanner.datasource.networking.parser.model.XmlUrl;
 import com.ralteto.android.qrcodescanner.datasource.networking.parser.model.XmlVisualization;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -73,7 +74,10 @@ public class PMHashesAPIEngine
             {
                 // parser does not support turning these features off
             }
-            saxP.parse(new InputSource(conn.getInputStream()), handler);
+            try (InputStream in = conn.getInputStream())
+            {
+                saxP.parse(new InputSource(in), handler);
+            }
 
             for(XmlVisualization xmlVisualization : handler.getResult()){
                 Visualization vis = Xml2DaoMapper.mapXmlVisualization(xmlVisualization);

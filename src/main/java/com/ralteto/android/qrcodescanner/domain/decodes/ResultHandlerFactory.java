@@ -29,7 +29,7 @@ public final class ResultHandlerFactory {
 		} else if (rawResult.toLowerCase().startsWith(MAILTO)) {
 			cmd = new MailToCommand(rawResult);
 		} else {
-			if (!rawResult.startsWith(HTTTP) && !rawResult.startsWith(HTTPS))
+			if (!rawResult.toLowerCase().startsWith(HTTTP) && !rawResult.toLowerCase().startsWith(HTTPS))
 				rawResult = HTTTP + rawResult;
 			// When the URL starts with the customizer's base URL, every occurrence of that base is
 			// removed from the string, not just the prefix.

@@ -19,6 +19,8 @@ public class SplashActivity extends BusFragmentActivity {
 
     boolean isAnimationFinished;
     boolean isTaskFinished;
+    private AnimatorSet animSet;
+    private NotificationCheckerTask task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,18 +33,28 @@ public class SplashActivity extends BusFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Both flags reset on every resume, so each resume restarts the animation and the
-        // background task.
+        // background task that onPause cancelled.
         isAnimationFinished = false;
         isTaskFinished = false;
         View logo = findViewById(R.id.splash_logo);
 
-        new NotificationCheckerTask().execute();
+        task = new NotificationCheckerTask();
+        task.execute();
         startAnim(logo);
 
     }
 
+    @Override
+    protected void onPause() {
+        // The cancelled animation must not report an end, or it would count as finished.
+        animSet.removeAllListeners();
+        animSet.cancel();
+        task.cancel(true);
+        super.onPause();
+    }
+
     private void startAnim(View view) {
-        AnimatorSet animSet = new AnimatorSet();
+        animSet = new AnimatorSet();
         ObjectAnimator fadeAnim = createFadeInAnimation(view);
         ObjectAnimator moveAnim = createTranslateAnim(view);
         animSet.playTogether(fadeAnim, moveAnim);

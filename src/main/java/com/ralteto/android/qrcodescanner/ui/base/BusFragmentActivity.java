@@ -6,8 +6,6 @@ import com.ralteto.android.qrcodescanner.App;
 import com.galdaro.mas.android.library.utils.PMAppStateUtilSupport;
 import com.galdaro.mas.android.library.utils.VersionUtils;
 
-import java.util.Objects;
-
 /**
  * Activity counterpart of BusFragment: when enabled, bus registration lasts only while the
  * activity is resumed.
@@ -51,7 +49,7 @@ public class BusFragmentActivity  extends ActionBarActivity {
         this.isRegisterOnBus = isRegisterOnBus;
     }
 
-    protected void postOnBus(Objects event){
+    protected void postOnBus(Object event){
         MainThreadBus.getInstance().post(event);
     }
 }

@@ -72,7 +72,7 @@ public class ImageGalleryFragment extends Fragment {
 
     public void initViews(){
 
-        mViewPager.setAdapter(new MyAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
 
         ViewPager.OnPageChangeListener listener = new MyPageListener();
         // Setting the listener does not fire it for the initial page, so it is called once here to

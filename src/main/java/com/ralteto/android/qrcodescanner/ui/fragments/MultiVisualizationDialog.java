@@ -111,6 +111,19 @@ public class MultiVisualizationDialog extends DialogFragment {
     }
 
     /**
+     * Back or a touch outside cancels the dialog, and is reported like the Cancel button.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getTargetFragment() instanceof OnOptionChoosed) {
+            ((OnOptionChoosed) getTargetFragment()).onCancel(this);
+        } else if (getActivity() instanceof OnOptionChoosed) {
+            ((OnOptionChoosed) getActivity()).onCancel(this);
+        }
+    }
+
+    /**
      * Adaptador que muestra cada opcion en una fila de texto simple.
      */
     private final class MyAdapter extends ArrayAdapter<String> {

@@ -145,7 +145,8 @@ public class VideoPlayerFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The player is released only here. Pause and start cycles before this point reuse it.
+        // The current player is released here; initViews releases the one of an earlier view.
+        // Pause and start cycles before this point reuse it.
         videoPlayer.release();
         super.onDestroy();
     }
@@ -172,7 +173,10 @@ public class VideoPlayerFragment extends Fragment {
      */
     private void initViews() {
         // The player draws on the injected SurfaceView. Both listeners are attached right after
-        // construction.
+        // construction. A player left from an earlier view is released first.
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         videoPlayer = new VideoPlayer(surface, videoURL);
         videoPlayer.setOnErrorListener(mVideoPlayerError);
         videoPlayer.setmOnVideoStartPlaying(mVideoStartPlaying);

@@ -31,6 +31,7 @@ public class ResultHandlerFactoryTest {
     @Test
     public void theBrowserGetsAnHttpUrlWithoutTheUrlBase() {
         assertEquals("http://www.example.org/page", open("www.example.org/page").getStringExtra("uri"));
+        assertEquals("HTTP://WWW.EXAMPLE.ORG/PAGE", open("HTTP://WWW.EXAMPLE.ORG/PAGE").getStringExtra("uri"));
         String base = activity.getString(R.string.base);
         assertEquals("https://www.example.org/page", open(base + "https://www.example.org/page").getStringExtra("uri"));
     }

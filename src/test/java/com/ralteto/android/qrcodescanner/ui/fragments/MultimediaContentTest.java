@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +91,10 @@ public class MultimediaContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
         assertEquals(View.INVISIBLE, spinner.getVisibility());
+
+        MediaPlayer first = player[0];
+        recreateView();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
@@ -117,6 +123,10 @@ public class MultimediaContentTest {
             assertEquals("Cutline " + page, ((TextView) shown.findViewById(R.id.image_gallery_cutline)).getText().toString());
             assertShows(page, (ImageView) shown.findViewById(R.id.image_gallery_image));
         }
+
+        recreateView();
+        pager = (ViewPager) activity.findViewById(R.id.image_gallery_view_pager);
+        assertEquals(pager, ((ImageGalleryItemFragment) pager.getAdapter().instantiateItem(pager, 2)).getView().getParent());
     }
 
     @Test
@@ -139,6 +149,14 @@ public class MultimediaContentTest {
     private static void assertShows(int i, ImageView view) throws Exception {
         TestSupport.idleUntil("image " + i, () -> view.getDrawable() != null);
         assertEquals(i + 1, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Destroys the item's view and makes it again, as on a return through the back stack. */
+    private void recreateView() {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(R.id.activity_multimedia_content_container);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
     }
 
     /** Opens MultimediaContentActivity with the intent the app makes for the item. */
