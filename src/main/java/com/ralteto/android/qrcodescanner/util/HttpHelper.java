@@ -79,11 +79,11 @@ public final class HttpHelper {
 		Set<String> requested = new HashSet<>();
 		requested.add(originalUrl);
 
-		// Each round makes one request. The loop ends when a level returns its input unchanged,
-		// or an address already requested, as in a redirect loop.
+		// Each round makes one request. The loop ends when a level returns an address already
+		// requested: its own input unchanged, or an earlier one, as in a redirect loop.
 		// Example: a redirects to b and b answers 200, so two requests are made and the result is
 		// b.
-		while (!originalUrl.equals(newUrl) && requested.add(newUrl)) {
+		while (requested.add(newUrl)) {
 			originalUrl = newUrl;
 			newUrl = expandSingleLevel(originalUrl);
 		}
