@@ -21,11 +21,11 @@ public class App extends Application {
 
         // Must run before PMCustomizer.get(), which reads what init stored.
         PMCustomizer.init(this);
-        PMCustomizer gm = PMCustomizer.get();
+        PMCustomizer customizer = PMCustomizer.get();
 
         // MASClient must be initialised before MAS() is used on the next line.
-        MASClient.init(this, gm.getAppSecret(), gm.isSandbox(), false, true);
-        MASClient.MAS().registerForPushNotifications(this, gm.getSenderId(), R.drawable.ic_launcher, CaptureActivity.class);
+        MASClient.init(this, customizer.getAppSecret(), customizer.isSandbox(), false, true);
+        MASClient.MAS().registerForPushNotifications(this, customizer.getSenderId(), R.drawable.ic_launcher, CaptureActivity.class);
 
     }
 

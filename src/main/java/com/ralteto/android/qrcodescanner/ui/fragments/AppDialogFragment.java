@@ -33,8 +33,8 @@ public class AppDialogFragment extends DialogFragment {
 
     public static void showProgressDialog(FragmentManager manager, int description){
         // Progress dialogs have no title, so -1 is stored but never used for this type.
-        Bundle args1 = createArgs(PROGRESS_DIALOG, -1, description);
-        showDialog(manager, args1, null);
+        Bundle args = createArgs(PROGRESS_DIALOG, -1, description);
+        showDialog(manager, args, null);
     }
 
     public static void showAlertDialog(FragmentManager manager, int title, int description){

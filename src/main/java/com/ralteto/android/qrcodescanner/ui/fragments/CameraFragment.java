@@ -141,14 +141,14 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
             }
             options[index++] = title;
         }
-        MultiVisualizationDialog fg = MultiVisualizationDialog.newInstance(options, null);
-        fg.setCancelable(false);
-        fg.setTargetFragment(this, 0);
+        MultiVisualizationDialog dialog = MultiVisualizationDialog.newInstance(options, null);
+        dialog.setCancelable(false);
+        dialog.setTargetFragment(this, 0);
         // The list travels in the dialog's arguments, so onOptionChoosed maps position i back to
         // visualizations[i], which matches options[i].
-        fg.getArguments().putParcelableArrayList(ARG_VISUALIZATIONS, visualizations);
+        dialog.getArguments().putParcelableArrayList(ARG_VISUALIZATIONS, visualizations);
 
-        return fg;
+        return dialog;
     }
 
     @Subscribe
@@ -168,7 +168,7 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

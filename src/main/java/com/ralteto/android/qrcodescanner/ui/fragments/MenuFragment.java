@@ -128,25 +128,25 @@ public class MenuFragment extends BusFragment implements AdapterView.OnItemClick
         }
 
         @Override
-        public View getView(int position, View converView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
             // A recycled row is reused as given. Each menu_item row is itself a TextView.
-            if (converView == null) {
-                converView = inflater.inflate(R.layout.menu_item, parent, false);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.menu_item, parent, false);
             }
 
             MenuItem item = getItem(position);
 
-            ((TextView) converView).setText(item.getStringResId());
+            ((TextView) convertView).setText(item.getStringResId());
             // A resource id of 0 clears the left drawable, so an icon from a recycled row is not
             // carried over.
             int iconResId = 0;
             if(item.hasIcon(position)){
             	iconResId = item.getDrawableResId();
             }
-            ((TextView) converView).setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
+            ((TextView) convertView).setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
 
-            return converView;
+            return convertView;
 
         }
 

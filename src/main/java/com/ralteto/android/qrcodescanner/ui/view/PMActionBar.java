@@ -86,9 +86,9 @@ public class PMActionBar extends RelativeLayout implements View.OnClickListener 
     /**
      * Back mode hides the icon view and shows the given text as the title.
      */
-    public void showBackIcon(String tile) {
+    public void showBackIcon(String title) {
         mBackIcon.setImageDrawable(mBackDrawable);
-        mTitle.setText(tile);
+        mTitle.setText(title);
         mIcon.setVisibility(GONE);
         mTitle.setVisibility(View.VISIBLE);
         mBackEnabled = true;

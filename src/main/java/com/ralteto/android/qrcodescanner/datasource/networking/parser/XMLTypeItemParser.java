@@ -98,9 +98,9 @@ public class XMLTypeItemParser extends DefaultHandler {
                         mCurrentVisualization = new XmlVisualization(XmlVisualization.PMHashType.PM_VIDEO);
                         // A ".flv" path becomes ".mp4", e.g. "v/a.flv" turns into host +
                         // "v/a.mp4".
-                        String uriFlv = replaceExtension(concatUrl(mHashHost, path), "flv", "mp4");
+                        String videoUri = replaceExtension(concatUrl(mHashHost, path), "flv", "mp4");
                         String preview = concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_TYPE_PREVIEW));
-                        mCurrentVisualization.addUrl(new XmlUrl().setUri(uriFlv).setPreview(preview));
+                        mCurrentVisualization.addUrl(new XmlUrl().setUri(videoUri).setPreview(preview));
                     } else {
                         throw new XMLException(String.format("El tipo %s no esta soportado", type));
                     }
@@ -109,10 +109,10 @@ public class XMLTypeItemParser extends DefaultHandler {
         } else if (TAG_METADATA.equalsIgnoreCase(localName)) {
             mMetadataId = attributes.getValue(TAG_METADATA_ATTR_ID);
         } else if (TAG_ITEM_GALLERY_ITEM.equalsIgnoreCase(localName)) {
-            String uriFlv = replaceExtension(concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_PATH)), "flv", "mp4");
+            String videoUri = replaceExtension(concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_PATH)), "flv", "mp4");
             String preview = concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_TYPE_PREVIEW));
             String cutLine = attributes.getValue(TAG_ITEM_ATTR_TYPE_CUTLINE);
-            mCurrentVisualization.addUrl(new XmlUrl().setUri(uriFlv).setPreview(preview).setCutline(cutLine));
+            mCurrentVisualization.addUrl(new XmlUrl().setUri(videoUri).setPreview(preview).setCutline(cutLine));
         }
     }
 
