@@ -67,10 +67,10 @@ public class APIService extends IntentService {
     }
 
     private String cleanURL(String location) {
-        String URLSECURITY = PMCustomizer.get().getURLBase();
+        String urlBase = PMCustomizer.get().getURLBase();
         String url = location;
-        if (url.startsWith(URLSECURITY)) {
-            int indexRealURL = URLSECURITY.length();
+        if (url.startsWith(urlBase)) {
+            int indexRealURL = urlBase.length();
             url = url.substring(indexRealURL);
         }
         return url;

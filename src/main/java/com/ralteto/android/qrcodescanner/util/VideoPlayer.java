@@ -26,7 +26,7 @@ public class VideoPlayer implements MediaController.MediaPlayerControl {
     private final String url;
     private final MediaPlayer mediaPlayer;
     private MediaPlayer.OnErrorListener onErrorListener;
-    private OnVideoStartPlaying mOnVideoStartPlaying;
+    private OnVideoStartPlaying onVideoStartPlaying;
     private MediaController mediaController;
 
     private boolean dataSourceSet;
@@ -64,8 +64,8 @@ public class VideoPlayer implements MediaController.MediaPlayerControl {
                 prepared = true;
                 adjustVideoSizeToFitWidth();
                 if (playbackWanted) {
-                    if (mOnVideoStartPlaying != null) {
-                        mOnVideoStartPlaying.onVideoWillStartPlaying();
+                    if (onVideoStartPlaying != null) {
+                        onVideoStartPlaying.onVideoWillStartPlaying();
                     }
                     mp.start();
                 }
@@ -79,8 +79,8 @@ public class VideoPlayer implements MediaController.MediaPlayerControl {
         mediaPlayer.setOnErrorListener(listener);
     }
 
-    public void setmOnVideoStartPlaying(OnVideoStartPlaying listener) {
-        mOnVideoStartPlaying = listener;
+    public void setOnVideoStartPlaying(OnVideoStartPlaying listener) {
+        onVideoStartPlaying = listener;
     }
 
     /**

@@ -37,7 +37,7 @@ public class CameraProxy implements Camera.PreviewCallback
 
     public interface OnCameraWorkerListener
     {
-        void onDecodeSucceded(String result);
+        void onDecodeSucceeded(String result);
         void onCameraReady(Camera camera);
     }
 
@@ -167,7 +167,7 @@ public class CameraProxy implements Camera.PreviewCallback
 				// A result is delivered only when a connection exists. Otherwise it is dropped,
 				// and scanning resumes once the dialog is acknowledged.
 				if(Utils.isConnected(cameraManager.context)){
-					onCameraWorkerListener.onDecodeSucceded(result);
+					onCameraWorkerListener.onDecodeSucceeded(result);
 				}else{
 					AlertDialog.Builder builder = new AlertDialog.Builder(cameraManager.context);
 					builder.setMessage(R.string.no_connection_message)

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 public final class ResultHandlerFactory {
 
 	private static final String HTTPS = "https://";
-	private static final String HTTTP = "http://";
+	private static final String HTTP = "http://";
 	private static final String MAILTO = "mailto:";
 
 	private ResultHandlerFactory() {
@@ -29,8 +29,8 @@ public final class ResultHandlerFactory {
 		} else if (rawResult.toLowerCase().startsWith(MAILTO)) {
 			cmd = new MailToCommand(rawResult);
 		} else {
-			if (!rawResult.toLowerCase().startsWith(HTTTP) && !rawResult.toLowerCase().startsWith(HTTPS))
-				rawResult = HTTTP + rawResult;
+			if (!rawResult.toLowerCase().startsWith(HTTP) && !rawResult.toLowerCase().startsWith(HTTPS))
+				rawResult = HTTP + rawResult;
 			// When the URL starts with the customizer's base URL, every occurrence of that base is
 			// removed from the string, not just the prefix.
 			if(rawResult.startsWith(PMCustomizer.get().getURLBase())) {

@@ -7,13 +7,13 @@ import com.ralteto.android.qrcodescanner.domain.decodes.Command;
  */
 public class ShowWebViewEvent {
 
-    private Command nextActivity;
+    private Command command;
 
-    public ShowWebViewEvent(Command nextActivity){
-        this.nextActivity = nextActivity;
+    public ShowWebViewEvent(Command command){
+        this.command = command;
     }
 
-    public Command getNextActivity(){
-        return nextActivity;
+    public Command getCommand(){
+        return command;
     }
 }

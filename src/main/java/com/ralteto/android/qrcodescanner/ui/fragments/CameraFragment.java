@@ -101,7 +101,7 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
 
     @Subscribe
     public void visualizationDownloadedEvent(VisualizationsDownloadedEvent ev){
-        // Dismisses the progress dialog shown in onDecodeSucceded.
+        // Dismisses the progress dialog shown in onDecodeSucceeded.
         AppDialogFragment.closeDialog(getFragmentManager());
         ArrayList<Visualization> visualizations = ev.getVisualizations();
 
@@ -155,7 +155,7 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
     public void showURLEvent(ShowWebViewEvent ev){
         AppDialogFragment.closeDialog(getFragmentManager());
         // The host activity must be a BusFragmentActivity, or the cast throws ClassCastException.
-        ev.getNextActivity().execute((BusFragmentActivity)getActivity());
+        ev.getCommand().execute((BusFragmentActivity)getActivity());
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void onDecodeSucceded(String content) {
+    public void onDecodeSucceeded(String content) {
         // The progress dialog stays up until visualizationDownloadedEvent or showURLEvent closes
         // it.
         AppDialogFragment.showProgressDialog(getFragmentManager(), R.string.loading);

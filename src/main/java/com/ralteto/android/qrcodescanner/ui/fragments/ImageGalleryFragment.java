@@ -72,9 +72,9 @@ public class ImageGalleryFragment extends Fragment {
 
     public void initViews(){
 
-        mViewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
+        mViewPager.setAdapter(new ImagePagerAdapter(getChildFragmentManager()));
 
-        ViewPager.OnPageChangeListener listener = new MyPageListener();
+        ViewPager.OnPageChangeListener listener = new ButtonStatePageListener();
         // Setting the listener does not fire it for the initial page, so it is called once here to
         // set the buttons for page 0.
         listener.onPageSelected(0);
@@ -99,9 +99,9 @@ public class ImageGalleryFragment extends Fragment {
         }
     }
 
-    private final class MyAdapter extends FragmentStatePagerAdapter {
+    private final class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
-        public MyAdapter(FragmentManager fm) {
+        public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -116,7 +116,7 @@ public class ImageGalleryFragment extends Fragment {
         }
     }
 
-    private final class MyPageListener extends ViewPager.SimpleOnPageChangeListener {
+    private final class ButtonStatePageListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
         public void onPageSelected(int position) {

@@ -90,7 +90,7 @@ public class MultiVisualizationDialog extends DialogFragment {
                     }
                 })
                 // Specify the list of options and the listener that receives the selection
-                .setAdapter(new MyAdapter(getActivity(), Arrays.asList(options)), new DialogInterface.OnClickListener() {
+                .setAdapter(new OptionsAdapter(getActivity(), Arrays.asList(options)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // which is the index into options, in the order they were passed to
@@ -126,12 +126,12 @@ public class MultiVisualizationDialog extends DialogFragment {
     /**
      * Adaptador que muestra cada opcion en una fila de texto simple.
      */
-    private final class MyAdapter extends ArrayAdapter<String> {
+    private final class OptionsAdapter extends ArrayAdapter<String> {
         /**
          * Each option is drawn with the platform one-line list layout, using the string itself as
          * text.
          */
-        public MyAdapter(Context context, List<String> objects) {
+        public OptionsAdapter(Context context, List<String> objects) {
             super(context, android.R.layout.simple_list_item_1, objects);
         }
     }

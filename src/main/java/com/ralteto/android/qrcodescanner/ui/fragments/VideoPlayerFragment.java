@@ -179,6 +179,6 @@ public class VideoPlayerFragment extends Fragment {
         }
         videoPlayer = new VideoPlayer(surface, videoURL);
         videoPlayer.setOnErrorListener(mVideoPlayerError);
-        videoPlayer.setmOnVideoStartPlaying(mVideoStartPlaying);
+        videoPlayer.setOnVideoStartPlaying(mVideoStartPlaying);
     }
 }

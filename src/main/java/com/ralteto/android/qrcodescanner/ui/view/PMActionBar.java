@@ -114,11 +114,11 @@ public class PMActionBar extends RelativeLayout implements View.OnClickListener 
                 }
             }
         } else {
-            notifyIconsCliked(v);
+            notifyIconsClicked(v);
         }
     }
 
-    private void notifyIconsCliked(View v) {
+    private void notifyIconsClicked(View v) {
         if (listener != null) {
             listener.onMenuIconClick(v);
         }

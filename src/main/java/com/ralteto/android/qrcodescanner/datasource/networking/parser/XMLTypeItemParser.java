@@ -39,8 +39,8 @@ public class XMLTypeItemParser extends DefaultHandler {
     private static final String TAG_ITEM_ATTR_TYPE_IMAGE = "image";
     private static final String TAG_ITEM_ATTR_TYPE_MULTIMEDIA = "multimedia";
     private static final String TAG_ITEM_ATTR_TYPE_LINK = "link";
-    private static final String TAG_ITEM_ATTR_TYPE_PREVIEW = "preview";
-    private static final String TAG_ITEM_ATTR_TYPE_CUTLINE = "cutline";
+    private static final String TAG_ITEM_ATTR_PREVIEW = "preview";
+    private static final String TAG_ITEM_ATTR_CUTLINE = "cutline";
 
 
     public XMLTypeItemParser(String hashHost) {
@@ -99,7 +99,7 @@ public class XMLTypeItemParser extends DefaultHandler {
                         // A ".flv" path becomes ".mp4", e.g. "v/a.flv" turns into host +
                         // "v/a.mp4".
                         String videoUri = replaceExtension(concatUrl(mHashHost, path), "flv", "mp4");
-                        String preview = concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_TYPE_PREVIEW));
+                        String preview = concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_PREVIEW));
                         mCurrentVisualization.addUrl(new XmlUrl().setUri(videoUri).setPreview(preview));
                     } else {
                         throw new XMLException(String.format("El tipo %s no esta soportado", type));
@@ -110,8 +110,8 @@ public class XMLTypeItemParser extends DefaultHandler {
             mMetadataId = attributes.getValue(TAG_METADATA_ATTR_ID);
         } else if (TAG_ITEM_GALLERY_ITEM.equalsIgnoreCase(localName)) {
             String videoUri = replaceExtension(concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_PATH)), "flv", "mp4");
-            String preview = concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_TYPE_PREVIEW));
-            String cutLine = attributes.getValue(TAG_ITEM_ATTR_TYPE_CUTLINE);
+            String preview = concatUrl(mHashHost, attributes.getValue(TAG_ITEM_ATTR_PREVIEW));
+            String cutLine = attributes.getValue(TAG_ITEM_ATTR_CUTLINE);
             mCurrentVisualization.addUrl(new XmlUrl().setUri(videoUri).setPreview(preview).setCutline(cutLine));
         }
     }
