@@ -70,8 +70,7 @@ public class APIService extends IntentService {
         String urlBase = PMCustomizer.get().getURLBase();
         String url = location;
         if (url.startsWith(urlBase)) {
-            int indexRealURL = urlBase.length();
-            url = url.substring(indexRealURL);
+            url = url.substring(urlBase.length());
         }
         return url;
     }

@@ -79,7 +79,8 @@ public class QRScanner implements Scanner<String> {
     }
 
     @Override
-    public String scanFrame(byte[] data, Camera camera) {        Camera.Parameters parameters = null;
+    public String scanFrame(byte[] data, Camera camera) {
+        Camera.Parameters parameters = null;
         // getParameters can throw, for example on a released camera. The frame is then skipped and
         // null returned.
         try {

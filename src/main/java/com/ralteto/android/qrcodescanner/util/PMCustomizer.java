@@ -53,8 +53,7 @@ public final class PMCustomizer {
 
 
    public String getURLBase(){
-      String base = context.getResources().getString(R.string.base);
-      return base;
+      return context.getResources().getString(R.string.base);
    }
 
    public boolean isSandbox(){

@@ -10,5 +10,5 @@ public interface Command {
 	 * Runs the action for one scanned result, using the given activity as the context for starting
 	 * any new screen.
 	 */
-	abstract void execute(BusFragmentActivity activity);
+	void execute(BusFragmentActivity activity);
 }

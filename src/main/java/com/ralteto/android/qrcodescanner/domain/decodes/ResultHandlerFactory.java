@@ -49,5 +49,5 @@ public final class ResultHandlerFactory {
 		final Matcher matcher = pattern.matcher(rawResult);
 
 		return matcher.find();
-	};
+	}
 }

@@ -1,6 +1,5 @@
 package com.ralteto.android.qrcodescanner.domain.decodes;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.ralteto.android.qrcodescanner.ui.activity.YoutubePlayerActivity;
@@ -12,12 +11,9 @@ import com.ralteto.android.qrcodescanner.ui.base.BusFragmentActivity;
  */
 public class YoutubeCommand implements Command {
 
-	private Activity activity;
-
 	private String url;
 
 	public YoutubeCommand(String url) {
-		this.activity = activity;
 		this.url = url;
 	}
 

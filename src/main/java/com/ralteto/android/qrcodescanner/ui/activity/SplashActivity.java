@@ -12,7 +12,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.ralteto.android.qrcodescanner.R;
 import com.ralteto.android.qrcodescanner.ui.base.BusFragmentActivity;
-import com.ralteto.android.qrcodescanner.util.DeviceUtils;
 import com.galdaro.mas.android.library.v3.MASClient;
 
 public class SplashActivity extends BusFragmentActivity {
@@ -79,7 +78,6 @@ public class SplashActivity extends BusFragmentActivity {
     }
 
     private ObjectAnimator createTranslateAnim(View view) {
-        float screenHeight = DeviceUtils.getScreenHeight(this);
         ObjectAnimator transYAnim = ObjectAnimator.ofFloat(view,
                 "translationY",
                 200.0f, 0.0f);

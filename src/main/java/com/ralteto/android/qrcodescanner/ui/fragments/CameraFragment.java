@@ -7,7 +7,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -57,7 +56,7 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout v = (FrameLayout)inflater.inflate(R.layout.fragment_camera, container, false);
+        View v = inflater.inflate(R.layout.fragment_camera, container, false);
         ButterKnife.inject(this, v);
         return v;
     }
@@ -125,7 +124,7 @@ public class CameraFragment extends BusFragment implements SurfaceHolder.Callbac
             String title = "";
             // getType() indexes VISUALIZATION_TYPE in declaration order. A type not listed here
             // gets an empty label, and an index out of range throws.
-            switch (Visualization.VISUALIZATION_TYPE.values()[v.getType().intValue()]){
+            switch (Visualization.VISUALIZATION_TYPE.values()[v.getType()]){
                 case PMWebHashType:
                     title = "Abrir Navegador";
                     break;

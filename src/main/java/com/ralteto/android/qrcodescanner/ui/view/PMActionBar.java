@@ -80,7 +80,6 @@ public class PMActionBar extends RelativeLayout implements View.OnClickListener 
         mBackEnabled = false;
         mTitle.setVisibility(GONE);
         mIcon.setVisibility(View.VISIBLE);
-        mIcon.setVisibility(View.VISIBLE);
     }
 
     /**
