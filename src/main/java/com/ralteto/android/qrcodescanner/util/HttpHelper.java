@@ -120,7 +120,8 @@ public final class HttpHelper {
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			// Only 301 and 302 count, so other redirect codes leave the URL unchanged. An absolute
 			// Location value is returned as given, a relative one is resolved against the URL.
-			if (statusCode == 301 || statusCode == 302) {
+			if (statusCode == HttpURLConnection.HTTP_MOVED_PERM
+					|| statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
 				Header redirect = httpResponse.getFirstHeader("Location");
 				newUrl = URI.create(url).resolve(redirect.getValue()).toString();
 			}

@@ -200,12 +200,12 @@ public class CaptureActivity extends BusFragmentActivity implements
 		@Override
 		public void onDrawerStateChanged(int newState) {
 			switch (newState) {
-			case 0: // idle
+			case DrawerLayout.STATE_IDLE:
 				if (!drawerLayout.isDrawerOpen(Gravity.LEFT))
 					cameraFragment.startDecode();
 				break;
-			case 1: // dragging
-			case 2: // settling
+			case DrawerLayout.STATE_DRAGGING:
+			case DrawerLayout.STATE_SETTLING:
 				cameraFragment.stopDecode();
 				break;
 			default:
