@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 /**
- * Jobs 2 to 5: a code read on the scan screen, and what APIService makes of it.
+ * A code read on the scan screen, and what APIService makes of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {

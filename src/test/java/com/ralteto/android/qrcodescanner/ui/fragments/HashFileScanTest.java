@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 6: a scanned hash file, fetched by APIService, as the scan screen shows its items. */
+/** A scanned hash file, fetched by APIService, as the scan screen shows its items. */
 @RunWith(RobolectricTestRunner.class)
 public class HashFileScanTest {
 

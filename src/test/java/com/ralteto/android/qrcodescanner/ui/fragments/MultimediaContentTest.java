@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Jobs 7-10: MultimediaContentActivity opened for a web, video, image gallery or video gallery item. */
+/** MultimediaContentActivity opened for a web, video, image gallery or video gallery item. */
 @RunWith(RobolectricTestRunner.class)
 public class MultimediaContentTest {
 
